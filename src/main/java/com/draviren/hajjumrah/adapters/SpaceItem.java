@@ -1,0 +1,7 @@
+package com.draviren.hajjumrah.adapters;
+
+/**
+ * Data-free marker item, bound as a spacer of computed height.
+ */
+public final class SpaceItem {
+}

@@ -1,0 +1,25 @@
+package com.draviren.hajjumrah.extras;
+
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+
+/**
+ * ScrollView that calls each registered ScrollListener after every scroll change, once the
+ * superclass has handled it.
+ */
+public final class ObservableScrollView extends ScrollView {
+    ArrayList scrollListeners;
+
+    @Override
+    protected final void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        for (final ScrollListener listener : (ArrayList<ScrollListener>) this.scrollListeners) {
+            listener.onScrolled();
+        }
+    }
+
+    protected ObservableScrollView() {
+        super(null);
+    }
+}
