@@ -39,7 +39,7 @@ public class About extends AppCompatActivity {
  AppBarLayout appBarLayout;
  TextView titleView;
  RecyclerView recyclerView;
- Integer count = 0;
+ Integer tapCount = 0;
  SharedPreferences preferences;
  String versionName = "";
  String versionCode = "";

@@ -12,13 +12,13 @@ import java.util.List;
  */
 final class AboutAdapter extends RecyclerView.Adapter {
 
- final About about;
+ final About activity;
  ChapterViewHolder viewHolder;
  private List items;
 
  public AboutAdapter(About about, List containerList) {
   super();
-  this.about = about;
+  this.activity = about;
   this.items = containerList;
  }
 

@@ -94,7 +94,7 @@ class ChapterFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         // Any other chapter type leaves titles null, and onPrepareOptionsMenu then fails when it
         // indexes the array.
-        switch (Chapters.chapterType) {
+        switch (Chapters.positionType) {
             case "d":
                 titles = getResources().getStringArray(R.array.ad3ya_list_array);
                 break;
@@ -130,7 +130,7 @@ class ChapterFragment extends Fragment {
             // The share intent is rebuilt from the current contentHtml each time the item is
             // chosen.
             case R.id.menu_share:
-                ShareActionProvider provider = Chapters.shareActionProvider;
+                ShareActionProvider provider = Chapters.shareProvider;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(contentHtml)));
                 shareIntent.setType("text/plain");
@@ -166,7 +166,7 @@ class ChapterFragment extends Fragment {
     void onPrepareOptionsMenu(Menu menu) {
         // Pages run in reverse. With chapterCount 10, page 0 shows titles[9] and page 9 shows
         // titles[0].
-        Chapters.toolbar.setTitle(titles[Chapters.chapterCount - chapterNum - 1]);
+        Chapters.toolbar.setTitle(titles[Chapters.chapterBase - chapterNum - 1]);
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -174,7 +174,7 @@ class ChapterFragment extends Fragment {
     public final
     void onResume() {
         // GET CHAPTER ID INFO
-        Chapters.chapterId = Chapters.chapterType+ String.valueOf(Chapters.chapterCount - chapterNum);
+        Chapters.positionKey = Chapters.positionType+ String.valueOf(Chapters.chapterBase - chapterNum);
 
         // Scroll state is read before the adapter is replaced and restored afterwards, so a resume
         // keeps the reader's place. The offset is shifted up by the padding and 10 dp, which is 20
@@ -189,10 +189,10 @@ class ChapterFragment extends Fragment {
         Chapters.refreshPending = false;
 
         // This throws if no string resource exists for the computed id.
-        contentHtml = this.getString(this.getResources().getIdentifier("ns_" + Chapters.chapterId, "string", getActivity().getPackageName()));
+        contentHtml = this.getString(this.getResources().getIdentifier("ns_" + Chapters.positionKey, "string", getActivity().getPackageName()));
         // The content must contain "red" and later "grey", each at least 12 characters in. Every
         // cut starts 12 characters before the word, and a missing word makes substring throw.
-        if (Chapters.chapterType.equals("f")) {
+        if (Chapters.positionType.equals("f")) {
             // split the content where the "red" and "grey" colored parts begin
             title = Html.fromHtml(contentHtml.substring(0, contentHtml.indexOf("red") - 12));
             itemList.add(new TitleItem(title));

@@ -34,6 +34,8 @@ public class Chapters extends AppCompatActivity {
  String title;
 
  public static boolean initialized;
+ static boolean refreshPending;
+ static Toolbar toolbar;
  private Menu menu;
 
  @SuppressLint("CommitPrefEdits")
@@ -79,7 +81,7 @@ public class Chapters extends AppCompatActivity {
   pager.setCurrentItem(chapterBase - Integer.parseInt(positionNumber));
   pagerAdapter.notifyDataSetChanged();
 
-  Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+  toolbar = (Toolbar) findViewById(R.id.toolbar);
   setSupportActionBar(toolbar);
   actionBar = getSupportActionBar();
   assert actionBar != null;

@@ -20,9 +20,9 @@ final class ChaptersPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public final
     int getCount() {
-        // The page count must match Chapters.chapterCount, because the fragment maps its position
+        // The page count must match Chapters.chapterBase, because the fragment maps its position
         // back to a chapter through the same value.
-        return Chapters.chapterCount;
+        return Chapters.chapterBase;
     }
 
     @Override

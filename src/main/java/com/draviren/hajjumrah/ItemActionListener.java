@@ -46,7 +46,7 @@ class ItemActionListener implements View.OnClickListener {
 
         switch (holder.getAdapterPosition()) {
             case 0:
-                textViewCh.setText(Html.fromHtml(holder.adapter.activity.infoHtml));
+                textViewCh.setText(Html.fromHtml(holder.adapter.activity.appDetailsHtml));
                 d3lwa.show();
                 break;
             case 1:
@@ -63,7 +63,7 @@ class ItemActionListener implements View.OnClickListener {
                         + Uri.encode("feedback@apps.example") + "?subject="
                         + Uri.encode(holder.adapter.activity.getString(R.string.app_name) +
                         " [v" + holder.adapter.activity.versionName + "] sdk:" + Build.VERSION.SDK_INT) +
-                        "&body=" + Uri.encode(Html.fromHtml(holder.adapter.activity.feedbackBodyHtml).toString()))
+                        "&body=" + Uri.encode(Html.fromHtml(holder.adapter.activity.deviceDetailsHtml).toString()))
                 );
                 // The chooser lets the user pick a mail app instead of using a default.
                 holder.adapter.activity.startActivity(Intent.createChooser(i3lia, "Send feedback..."));

@@ -36,15 +36,18 @@ public class Main extends AppCompatActivity {
 
  public static ViewPager viewPager;
  public static Typeface typeface;
- public static ViewGroup.MarginLayoutParams marginParams;
+ public static ViewGroup.MarginLayoutParams headerParams;
+ public static int tawafCount = 0;
  public static int pageIndex = 0;
  SharedPreferences preferences;
  AppBarLayout appBarLayout;
  Toolbar toolbar;
  Handler handler;
- TabPagerAdapter menuItems;
- ViewGroup.MarginLayoutParams toolbarMargins;
+ TabPagerAdapter pagerAdapter;
+ ViewGroup.MarginLayoutParams pagerParams;
  ImageView logoView;
+ View headerView;
+ String imageName;
  PagerSlidingTabStrip tabStrip;
  String appLanguage;
  Locale locale;
@@ -127,6 +130,7 @@ public class Main extends AppCompatActivity {
   logoView.setColorFilter(R.color.black);
 
   appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+  headerView = findViewById(R.id.header);
 
   viewPager = (ViewPager) findViewById(R.id.viewPager);
   tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);

@@ -26,7 +26,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         main.imageName = "banner_" + String.valueOf(main.drawer.getCurrentSelection()) + "_" + String.valueOf(position);
         Glide.with(main)
                 .load(main.getResources().getIdentifier(main.imageName, "drawable", main.getPackageName()))
-                .into(main.headerImage);
+                .into(main.logoView);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.draviren.hajjumrah.extras.SelectableTextView;
 public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout layout;
-    public View itemView;
+    public View view;
     int index;
     CharSequence selectedText;
     SelectableTextView textView;
@@ -27,7 +27,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public TitleViewHolder(ContentAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        this.itemView = itemView;
+        this.view = itemView;
         // Refreshes the shared static prefs that the dialog listeners read.
         ContentAdapter.prefs = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
         layout = (LinearLayout) itemView.findViewById(R.id.linearLayout);

@@ -202,7 +202,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
 
         for (Object o : models) {
 
-            final String text = ((StringPair) o).title.toLowerCase();
+            final String text = ((StringPair) o).second.toLowerCase();
             // contains("") is true, so an empty query keeps every item. Every element of models
             // must be a StringPair, or the cast above throws.
             if (text.contains(query)) {
