@@ -164,7 +164,7 @@ class ChapterFragment extends Fragment {
     @Override
     public final
     void onPrepareOptionsMenu(Menu menu) {
-        // Pages run in reverse. With chapterCount 10, page 0 shows titles[9] and page 9 shows
+        // Pages run in reverse. With chapterBase 10, page 0 shows titles[9] and page 9 shows
         // titles[0].
         Chapters.toolbar.setTitle(titles[Chapters.chapterBase - chapterNum - 1]);
         super.onPrepareOptionsMenu(menu);

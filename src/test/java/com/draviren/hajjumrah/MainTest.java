@@ -15,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,24 +23,35 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
+    /** Nothing draws by itself here: let the drawer's slide run its time, then draw once to settle it. */
+    private static void settleDrawer(Main main) {
+        TestSupport.idle(1000);
+        View decor = main.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void startShowsUmrahTabsThenOpensDrawerAndBackFinishes() {
+    public void startShowsUmrahTabsThenOpensDrawerAndBackOpensItOrFinishes() {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
 
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
         assertEquals(1L, main.drawer.getCurrentSelection());
         assertEquals(3, main.pagerAdapter.getCount());
         assertEquals(main.getString(R.string.sa3y), main.pagerAdapter.getPageTitle(0));
+        TestSupport.idle(790);
         assertFalse(main.drawer.isDrawerOpen());
 
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        // Nothing draws by itself here: let the drawer's slide finish, then draw once to settle it.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View decor = main.getWindow().getDecorView();
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        ShadowLooper.idleMainLooper();
+        settleDrawer(main);
         assertTrue(main.drawer.isDrawerOpen());
+        main.drawer.closeDrawer();
+        settleDrawer(main);
+        assertFalse(main.drawer.isDrawerOpen());
 
+        main.onBackPressed();
+        settleDrawer(main);
+        assertTrue(main.drawer.isDrawerOpen());
+        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
