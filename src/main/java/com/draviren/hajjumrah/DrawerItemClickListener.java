@@ -109,7 +109,7 @@ class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
             Main.viewPager.setAdapter(main.pagerAdapter);
             main.pagerAdapter.notifyDataSetChanged();
             // Passing the count, one past the last index, makes ViewPager clamp to the last tab.
-            // The pager therefore opens on the tab added first.
+            // The pager therefore opens on the tab added last.
             Main.viewPager.setCurrentItem(main.pagerAdapter.getCount());
             main.tabStrip.setViewPager(Main.viewPager);
         } else {
