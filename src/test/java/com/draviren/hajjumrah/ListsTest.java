@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.draviren.hajjumrah.TestSupport.clickDrawerItem;
 import static com.draviren.hajjumrah.TestSupport.content;
@@ -94,8 +93,7 @@ public class ListsTest {
         RecyclerView sowar = content(showTab(main, 0), R.id.recyclerView);
         tap(sowar.getChildAt(0));
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(main.getString(R.string.soon),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals(main.getString(R.string.soon), TestSupport.toastText());
     }
 
     @Test
@@ -156,8 +154,7 @@ public class ListsTest {
         Chapters.toolbar.getMenu().performIdentifierAction(R.id.menu_copy, 0);
         ClipboardManager clipboard = (ClipboardManager) chapters.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(chapters.getString(R.string.coppied),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals(chapters.getString(R.string.coppied), TestSupport.toastText());
 
         Chapters.toolbar.getMenu().performIdentifierAction(R.id.menu_settings, 0);
         assertEquals(Settings.class.getName(), shadowOf(chapters).getNextStartedActivity().getComponent().getClassName());

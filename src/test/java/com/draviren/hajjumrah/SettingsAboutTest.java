@@ -230,8 +230,7 @@ public class SettingsAboutTest {
             tap(row(about, 9));
             assertEquals(round, ShadowToast.shownToastCount());
         }
-        assertEquals(Html.fromHtml(about.getString(R.string.dev_by)).toString(),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertEquals(Html.fromHtml(about.getString(R.string.dev_by)).toString(), TestSupport.toastText());
     }
 
     @Test

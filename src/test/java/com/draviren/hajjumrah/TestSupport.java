@@ -5,8 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,6 +50,11 @@ final class TestSupport {
         Main.viewPager.setCurrentItem(tab, false);
         idle(20);
         return main.pagerAdapter.getItem(tab);
+    }
+
+    /** The text of the latest toast, whose view is the app's custom_toast. */
+    static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 
     static RecyclerView content(Fragment page, int id) {
