@@ -12,6 +12,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,11 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.draviren.hajjumrah.TestSupport.clickDrawerItem;
 import static com.draviren.hajjumrah.TestSupport.content;
 import static com.draviren.hajjumrah.TestSupport.idle;
+import static com.draviren.hajjumrah.TestSupport.loaded;
 import static com.draviren.hajjumrah.TestSupport.showTab;
 import static com.draviren.hajjumrah.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SectionsTest {
 
     @Test
-    public void drawerSectionsFillThePagerAndTheHeaderFollowsSectionAndTab() {
+    public void drawerSectionsFillThePagerAndTheHeaderFollowsSectionAndTab() throws InterruptedException {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         int[] tabs = {0, 3, 4, 3, 5, 1, 2};
         for (int section = 1; section <= 6; section++) {
@@ -57,6 +60,7 @@ public class SectionsTest {
         assertEquals(main.getString(R.string.hajj_a7kam), main.pagerAdapter.getPageTitle(1));
         showTab(main, 1);
         assertEquals("banner_2_1", main.imageName);
+        assertNotNull(loaded(main.logoView));
     }
 
     @Test
@@ -92,7 +96,7 @@ public class SectionsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void e7ramImageEntrySplitsAroundTheImageWhichOpensImageActivity() {
+    public void e7ramImageEntrySplitsAroundTheImageWhichOpensImageActivity() throws InterruptedException {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         Fragment page = showTab(main, 2);
         RecyclerView list = content(page, R.id.mRecyclerView);
@@ -105,6 +109,7 @@ public class SectionsTest {
         String below = ((TextView) list.getChildAt(2).findViewById(R.id.txtTitle)).getText().toString();
         assertTrue(above.endsWith("above the image."));
         assertEquals("Placeholder text below the image.", below);
+        assertNotNull(loaded((ImageView) list.getChildAt(1).findViewById(R.id.imageView)));
 
         tap(list.getChildAt(1));
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -1,10 +1,12 @@
 package com.draviren.hajjumrah;
 
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -55,6 +57,15 @@ final class TestSupport {
     /** The text of the latest toast, whose view is the app's custom_toast. */
     static String toastText() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The picture Glide loads into the view; Glide decodes on its own threads, so wait a few seconds at most. */
+    static Drawable loaded(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle(20);
+        }
+        return view.getDrawable();
     }
 
     static RecyclerView content(Fragment page, int id) {
