@@ -115,7 +115,11 @@ class ItemActionListener implements View.OnClickListener {
             case 8:
                 Intent appmarket = new Intent(Intent.ACTION_VIEW);
                 appmarket.setData(Uri.parse("market://search?q=pub:Sample Publisher"));
-                holder.adapter.activity.startActivity(appmarket);
+                try {
+                    holder.adapter.activity.startActivity(appmarket);
+                } catch (ActivityNotFoundException e) {
+                    Log.e(AppConfig.class.getSimpleName(), "Market Intent not found");
+                }
                 break;
             case 9:
                 // Taps 1 to 6 only count up from 0. The seventh tap shows the toast and resets the

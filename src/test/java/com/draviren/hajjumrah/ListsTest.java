@@ -16,7 +16,11 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.ActionMode;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.draviren.hajjumrah.extras.ObservableScrollView;
+import com.draviren.hajjumrah.extras.SelectableTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,5 +194,18 @@ public class ListsTest {
             ClipboardManager clipboard = (ClipboardManager) chapters.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals(selected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         }
+    }
+
+    @Test
+    public void anObservableScrollViewMadeInCodeScrollsItsSelectableText() {
+        Chapters chapters = openChapter("f1");
+        ObservableScrollView scroll = new ObservableScrollView(chapters, null);
+        SelectableTextView text = new SelectableTextView(chapters);
+        text.setMinimumHeight(5000);
+        scroll.addView(text);
+        chapters.addContentView(scroll, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        idle(20);
+        scroll.scrollTo(0, 100);
+        assertEquals(100, scroll.getScrollY());
     }
 }

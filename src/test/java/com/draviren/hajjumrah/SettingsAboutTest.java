@@ -211,11 +211,13 @@ public class SettingsAboutTest {
 
     @Test
     @Config(qualifiers = "w400dp-h1400dp")
-    public void aMissingMarketIsOnlyLogged() {
+    public void aMissingMarketIsOnlyLoggedForTheAppAndThePublisher() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         About about = openAbout();
         tap(row(about, 5));
-        assertEquals("Market Intent not found", ShadowLog.getLogsForTag("AppConfig").get(0).msg);
+        tap(row(about, 8));
+        assertEquals(2, ShadowLog.getLogsForTag("AppConfig").size());
+        assertEquals("Market Intent not found", ShadowLog.getLogsForTag("AppConfig").get(1).msg);
     }
 
     @Test

@@ -77,6 +77,12 @@ final class SelectionActionCallback implements ActionMode.Callback {
         // Removed before inflating so the menu's own copy item is the only copy entry.
         menu.removeItem(android.R.id.copy);
 
+        if (Build.VERSION.SDK_INT == 21) {
+            // Saved once per action mode, before onPrepareActionMode tints it, so
+            // onDestroyActionMode can put it back.
+            state.index = ((AppCompatActivity) state.view.getContext()).getWindow().getStatusBarColor();
+        }
+
         MenuInflater inflater = mode.getMenuInflater();
         inflater.inflate(R.menu.menu_actionmode, menu);
 
@@ -86,7 +92,7 @@ final class SelectionActionCallback implements ActionMode.Callback {
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
         // Only API 21 gets this handling. state.index holds the status bar color saved in
-        // onPrepareActionMode, restored here.
+        // onCreateActionMode, restored here.
         if (Build.VERSION.SDK_INT == 21) {
             ((AppCompatActivity) state.view.getContext()).getWindow().setStatusBarColor(state.index);
         }
@@ -95,8 +101,6 @@ final class SelectionActionCallback implements ActionMode.Callback {
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         if (Build.VERSION.SDK_INT == 21) {
-            // Save the current color before tinting, so onDestroyActionMode can put it back.
-            state.index = ((AppCompatActivity) state.view.getContext()).getWindow().getStatusBarColor();
             ((AppCompatActivity) state.view.getContext()).getWindow().setStatusBarColor(ContextCompat.getColor(state.view.getContext(), R.color.grey_850));
         }
         return true;

@@ -1,5 +1,7 @@
 package com.draviren.hajjumrah.extras;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 import java.util.ArrayList;
@@ -9,7 +11,7 @@ import java.util.ArrayList;
  * superclass has handled it.
  */
 public final class ObservableScrollView extends ScrollView {
-    ArrayList scrollListeners;
+    ArrayList scrollListeners = new ArrayList();
 
     @Override
     protected final void onScrollChanged(int l, int t, int oldl, int oldt) {
@@ -19,7 +21,7 @@ public final class ObservableScrollView extends ScrollView {
         }
     }
 
-    protected ObservableScrollView() {
-        super(null);
+    public ObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -19,6 +19,7 @@ public class SelectableTextView extends TextView {
     Selection selection;
     SelectionController selectionController;
     private int defaultSelectionColor;
+    private final ScrollSelectionListener scrollListener = new ScrollSelectionListener(this);
 
     public SelectableTextView(final Context context) {
         super(context);
@@ -208,7 +209,7 @@ public class SelectableTextView extends TextView {
 
         final int selStart = Math.min(selection.start, selection.end);
         final int selEnd = Math.max(selection.start, selection.end);
-        if (selStart < 0 || selEnd >= selection.text.length()) {
+        if (selStart < 0 || selEnd > selection.text.length()) {
             return "";
         }
 
@@ -223,11 +224,19 @@ public class SelectableTextView extends TextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The listener keeps handles aligned while the parent scrolls. It is added on every
-        // attach, only when the direct parent is an ObservableScrollView.
+        // attach, only when the direct parent is an ObservableScrollView, and removed on detach.
         if (this.getParent() instanceof ObservableScrollView) {
             ObservableScrollView scrollView = (ObservableScrollView) this.getParent();
-            scrollView.scrollListeners.add(new ScrollSelectionListener(this));
+            scrollView.scrollListeners.add(scrollListener);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.getParent() instanceof ObservableScrollView) {
+            ((ObservableScrollView) this.getParent()).scrollListeners.remove(scrollListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setDefaultSelectionColor(int mDefaultSelectionColor) {

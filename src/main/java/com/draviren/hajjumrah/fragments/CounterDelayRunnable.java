@@ -22,7 +22,7 @@ final class CounterDelayRunnable implements Runnable {
 
         // Longer vibration when the seventh round is reached
         if (Main.tawafCount == 6) {
-            ((Vibrator)parent.fragment.getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(900);
+            ((Vibrator)parent.card.getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(900);
         }
 
         // The count goes from 6 to 7 here, which is why the long vibration above checks for 6.
