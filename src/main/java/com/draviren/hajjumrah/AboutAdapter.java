@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Binds the AboutItem list into item_reda_about rows through ChapterViewHolder.
+ * Binds the AboutItem list into item_reda_about rows through AboutViewHolder.
  */
 final class AboutAdapter extends RecyclerView.Adapter {
 
  final About activity;
- ChapterViewHolder viewHolder;
+ AboutViewHolder viewHolder;
  private List items;
 
  public AboutAdapter(About about, List containerList) {
@@ -34,7 +34,7 @@ final class AboutAdapter extends RecyclerView.Adapter {
  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
   // Every entry must be an AboutItem. A null entry leaves the recycled row showing its previous
   // content.
-  this.viewHolder = (ChapterViewHolder) viewHolder;
+  this.viewHolder = (AboutViewHolder) viewHolder;
   AboutItem item = (AboutItem) items.get(position);
 
   if (item != null) {
@@ -49,7 +49,7 @@ final class AboutAdapter extends RecyclerView.Adapter {
  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
   View container = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_reda_about, viewGroup, false);
 
-  return new ChapterViewHolder(this, container);
+  return new AboutViewHolder(this, container);
  }
 
 

@@ -24,10 +24,10 @@ import com.draviren.hajjumrah.extras.AppConfig;
 
 final
 class ItemActionListener implements View.OnClickListener {
-    final ChapterViewHolder holder;
+    final AboutViewHolder holder;
     final AboutAdapter adapter;
 
-    ItemActionListener(ChapterViewHolder holder, AboutAdapter adapter) {
+    ItemActionListener(AboutViewHolder holder, AboutAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

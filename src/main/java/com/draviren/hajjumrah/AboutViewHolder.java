@@ -13,7 +13,7 @@ import java.util.Locale;
  */
 final
 //MY VIEW HOLDER
-        class ChapterViewHolder extends RecyclerView.ViewHolder {
+        class AboutViewHolder extends RecyclerView.ViewHolder {
     final AboutAdapter adapter;
     TextView titleView;
     TextView subtitleView;
@@ -22,7 +22,7 @@ final
     Typeface arabicTypeface;
 
     public
-    ChapterViewHolder(
+    AboutViewHolder(
 
             final
             AboutAdapter adapter, View view) {
