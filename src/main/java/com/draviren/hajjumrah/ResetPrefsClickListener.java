@@ -1,5 +1,6 @@
 package com.draviren.hajjumrah;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.preference.Preference;
@@ -19,11 +20,6 @@ import java.util.Locale;
 final
 class ResetPrefsClickListener implements Preference.OnPreferenceClickListener {
     final Settings settings;
-    /**
-     * The null checks below run only when assertions are enabled. Otherwise a missing view fails
-     * later with a NullPointerException.
-     */
-    private static final boolean assertionsOff = !Settings.class.desiredAssertionStatus();
 
     ResetPrefsClickListener(Settings settings) {
         this.settings = settings;
@@ -33,8 +29,7 @@ class ResetPrefsClickListener implements Preference.OnPreferenceClickListener {
     public final boolean onPreferenceClick(Preference preference) {
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
-        // Mode 0 is Context.MODE_PRIVATE.
-        final SharedPreferences appRater = settings.getSharedPreferences("apprater", 0);
+        final SharedPreferences appRater = settings.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         final
         AppCompatDialog dialog = new AppCompatDialog(settings, R.style.DialogTheme);
 
@@ -42,17 +37,17 @@ class ResetPrefsClickListener implements Preference.OnPreferenceClickListener {
         dialog.setContentView(R.layout.dialog_text_2btns);
         dialog.setCancelable(true);
         TextView text = (TextView) dialog.findViewById(R.id.textView);
-        if (!assertionsOff && text == null) throw new AssertionError();
+        assert text != null;
         text.setText(Html.fromHtml(settings.getString(
                 R.string.resetPrefs)));
 
         // set the custom dialog components - text and buttons
         Button yesButton = (Button) dialog.findViewById(R.id.buttonYes);
-        if (!assertionsOff && yesButton == null) throw new AssertionError();
+        assert yesButton != null;
 
         yesButton.setOnClickListener(new ResetConfirmListener(this, prefs, appRater, dialog));
         Button noButton = (Button) dialog.findViewById(R.id.buttonNo);
-        if (!assertionsOff && noButton == null) throw new AssertionError();
+        assert noButton != null;
 
         noButton.setOnClickListener(new ResetCancelListener(this, dialog));
         // For Arabic, the message uses the Naskh font and both buttons are enlarged to 20 sp.
