@@ -33,7 +33,7 @@ final class SelectionHandle extends View {
         this.textView = textView;
         this.controller = controller;
         this.handleDrawable = getResources().getDrawable(R.drawable.text_select_handle_middle_mtrl_green);
-        this.popup = new PopupWindow((View) this);
+        this.popup = new PopupWindow(this);
         // Unclipped so the handle can sit partly outside the window near edges.
         this.popup.setClippingEnabled(false);
         this.handleHeight = this.handleDrawable.getIntrinsicHeight();
@@ -75,9 +75,9 @@ final class SelectionHandle extends View {
         final int rawX = (int) event.getRawX();
         final int rawY = (int) event.getRawY();
         switch (event.getAction()) {
-            // Action down. Remember the finger's distance from the anchor so the handle does not
-            // jump. A touch 10 px into a 48 px handle gives touchOffsetX = 24 - 10 = 14.
-            case 0: {
+            // Remember the finger's distance from the anchor so the handle does not jump. A touch
+            // 10 px into a 48 px handle gives touchOffsetX = 24 - 10 = 14.
+            case MotionEvent.ACTION_DOWN: {
                 this.touchOffsetX = this.halfWidth - (int) event.getX();
                 this.touchOffsetY = this.verticalOffset - (int) event.getY();
                 this.lastX = rawX + this.touchOffsetX;
@@ -85,11 +85,9 @@ final class SelectionHandle extends View {
                 this.dragging = true;
                 break;
             }
-            // Action move.
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 final int newPosX = rawX + this.touchOffsetX;
                 final int newPosY = rawY + this.touchOffsetY;
-                final SelectionController controller = this.controller;
                 if (controller.active) {
                     // Move the dragged end of the selection and re-apply the highlight span
                     final int previous;
@@ -127,10 +125,9 @@ final class SelectionHandle extends View {
                 this.lastY = newPosY;
                 break;
             }
-            // Action cancel or up: end the drag and snap both handles to the computed cursor
-            // positions.
-            case 3:
-            case 1: {
+            // End the drag and snap both handles to the computed cursor positions.
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP: {
                 this.dragging = false;
                 this.controller.updateHandles();
                 break;
