@@ -14,10 +14,9 @@ final class AboutAdapter extends RecyclerView.Adapter {
 
  final About activity;
  AboutViewHolder viewHolder;
- private List items;
+ private List<AboutItem> items;
 
- public AboutAdapter(About about, List containerList) {
-  super();
+ public AboutAdapter(About about, List<AboutItem> containerList) {
   this.activity = about;
   this.items = containerList;
  }
@@ -32,10 +31,9 @@ final class AboutAdapter extends RecyclerView.Adapter {
 
  @Override
  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-  // Every entry must be an AboutItem. A null entry leaves the recycled row showing its previous
-  // content.
+  // A null entry leaves the recycled row showing its previous content.
   this.viewHolder = (AboutViewHolder) viewHolder;
-  AboutItem item = (AboutItem) items.get(position);
+  AboutItem item = items.get(position);
 
   if (item != null) {
    this.viewHolder.titleView.setText(item.title);

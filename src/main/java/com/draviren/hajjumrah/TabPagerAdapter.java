@@ -12,8 +12,8 @@ import java.util.List;
  */
 final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final List fragments = new ArrayList();
-    private final List titles = new ArrayList();
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -35,11 +35,11 @@ final class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int i) {
-        return (Fragment) fragments.get(i);
+        return fragments.get(i);
     }
 
     @Override
     public final CharSequence getPageTitle(int i) {
-        return (CharSequence) titles.get(i);
+        return titles.get(i);
     }
 }

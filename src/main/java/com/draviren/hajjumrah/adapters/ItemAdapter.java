@@ -30,10 +30,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
      * below it never replay the slide-in when scrolled back to.
      */
     private int lastAnimatedPosition = -1;
-    private List items;
+    private List<StringPair> items;
     private Context context;
 
-    public ItemAdapter(List items, Context context) {
+    public ItemAdapter(List<StringPair> items, Context context) {
         this.items = items;
         this.context = context;
     }
@@ -42,8 +42,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
      * Copies into a fresh list, so later changes to the caller's list do not reach the adapter
      * until the next call.
      */
-    public final void setItems(List items) {
-        this.items = new ArrayList();
+    public final void setItems(List<StringPair> items) {
+        this.items = new ArrayList<>();
         this.items.addAll(items);
         this.notifyDataSetChanged();
     }
@@ -56,7 +56,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         holder = (ItemViewHolder) viewHolder;
-        StringPair item = (StringPair) items.get(i);
+        StringPair item = items.get(i);
 
         // A null entry gets no text, listener or animation.
         if (item != null) {

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * superclass has handled it.
  */
 public final class ObservableScrollView extends ScrollView {
-    ArrayList scrollListeners = new ArrayList();
+    ArrayList<ScrollListener> scrollListeners = new ArrayList<>();
 
     @Override
     protected final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (final ScrollListener listener : (ArrayList<ScrollListener>) this.scrollListeners) {
+        for (final ScrollListener listener : this.scrollListeners) {
             listener.onScrolled();
         }
     }

@@ -32,7 +32,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
     RecyclerView recyclerView;
     RedaLinearLayoutManager layoutManager;
     ItemAdapter adapter;
-    ArrayList items;
+    ArrayList<StringPair> items;
     String itemKey;
 
     /**
@@ -51,7 +51,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
      * Replaces items with the full list, which filtering and search collapse both go back to. Keys
      * are "f" plus a 1-based index, so the third entry gets "f3".
      */
-    private List loadAs2ela() {
+    private List<StringPair> loadAs2ela() {
 
         items = new ArrayList<>();
 
@@ -68,7 +68,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
     /**
      * Same scheme as loadAs2ela with the prefix "d".
      */
-    private List loadAd3ya() {
+    private List<StringPair> loadAd3ya() {
 
         items = new ArrayList<>();
 
@@ -85,7 +85,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
     /**
      * Same scheme with the prefix "s".
      */
-    private List loadSowar() {
+    private List<StringPair> loadSowar() {
 
         items = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
     /**
      * Same scheme with the prefix "b".
      */
-    private List loadBook1() {
+    private List<StringPair> loadBook1() {
 
         items = new ArrayList<>();
 
@@ -119,7 +119,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
     /**
      * Same scheme with the prefix "m".
      */
-    private List loadBook2() {
+    private List<StringPair> loadBook2() {
 
         items = new ArrayList<>();
 
@@ -186,7 +186,7 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
 
         // The filter always starts from the full items list, not the adapter's current list, so
         // deleting characters widens the results again.
-        final List filteredModelList = filter(items, query);
+        final List<StringPair> filteredModelList = filter(items, query);
 
         adapter.setItems(filteredModelList);
 
@@ -194,19 +194,18 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
     }
 
     // Case-insensitive match of the query against each item's title
-    private List filter(List models, String query) {
+    private List<StringPair> filter(List<StringPair> models, String query) {
 
         query = query.toLowerCase();
 
-        final List filteredModelList = new ArrayList<>();
+        final List<StringPair> filteredModelList = new ArrayList<>();
 
-        for (Object o : models) {
+        for (StringPair model : models) {
 
-            final String text = ((StringPair) o).second.toLowerCase();
-            // contains("") is true, so an empty query keeps every item. Every element of models
-            // must be a StringPair, or the cast above throws.
+            final String text = model.second.toLowerCase();
+            // contains("") is true, so an empty query keeps every item.
             if (text.contains(query)) {
-                filteredModelList.add(o);
+                filteredModelList.add(model);
             }
         }
         return filteredModelList;
