@@ -21,12 +21,12 @@ import com.draviren.hajjumrah.R;
  * item is replaced by this menu's share, copy and search items.
  */
 final class SelectionActionCallback implements ActionMode.Callback {
-    final TitleViewHolder state;
-    final ContentAdapter host;
+    final TitleViewHolder holder;
+    final ContentAdapter adapter;
 
-    SelectionActionCallback(TitleViewHolder state, ContentAdapter host) {
-        this.state = state;
-        this.host = host;
+    SelectionActionCallback(TitleViewHolder holder, ContentAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
     }
 
     @Override
@@ -35,29 +35,29 @@ final class SelectionActionCallback implements ActionMode.Callback {
         switch (item.getItemId()) {
 
             case R.id.menu_share:
-                // Each action re-reads the selection at click time, so state.selectedText reflects
-                // the latest handles.
-                state.selectedText = state.textView.getText().subSequence(state.textView.getSelectionStart(), state.textView.getSelectionEnd());
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
-                i.putExtra(Intent.EXTRA_TEXT, String.valueOf(state.selectedText));
-                i.setType("text/plain");
-                state.textView.getContext().startActivity(i);
+                // Each action re-reads the selection at click time, so holder.selectedText
+                // reflects the latest handles.
+                holder.selectedText = holder.textView.getText().subSequence(holder.textView.getSelectionStart(), holder.textView.getSelectionEnd());
+                Intent share = new Intent(android.content.Intent.ACTION_SEND);
+                share.putExtra(Intent.EXTRA_TEXT, String.valueOf(holder.selectedText));
+                share.setType("text/plain");
+                holder.textView.getContext().startActivity(share);
                 mode.finish(); // Action picked, so close the CAB
                 break;
 
             case R.id.menu_copy:
-                state.selectedText = state.textView.getText().subSequence(state.textView.getSelectionStart(), state.textView.getSelectionEnd());
-                ClipboardManager clipboard = (ClipboardManager) state.textView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("copy_selected", state.selectedText);
+                holder.selectedText = holder.textView.getText().subSequence(holder.textView.getSelectionStart(), holder.textView.getSelectionEnd());
+                ClipboardManager clipboard = (ClipboardManager) holder.textView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("copy_selected", holder.selectedText);
                 clipboard.setPrimaryClip(clip);
                 mode.finish(); // Action picked, so close the CAB
                 break;
 
             case R.id.menu_search:
-                state.selectedText = state.textView.getText().subSequence(state.textView.getSelectionStart(), state.textView.getSelectionEnd());
+                holder.selectedText = holder.textView.getText().subSequence(holder.textView.getSelectionStart(), holder.textView.getSelectionEnd());
                 Intent search = new Intent(Intent.ACTION_WEB_SEARCH);
-                search.putExtra(SearchManager.QUERY, String.valueOf(state.selectedText));
-                state.textView.getContext().startActivity(search);
+                search.putExtra(SearchManager.QUERY, String.valueOf(holder.selectedText));
+                holder.textView.getContext().startActivity(search);
                 mode.finish();
                 break;
 
@@ -80,7 +80,7 @@ final class SelectionActionCallback implements ActionMode.Callback {
         if (Build.VERSION.SDK_INT == 21) {
             // Saved once per action mode, before onPrepareActionMode tints it, so
             // onDestroyActionMode can put it back.
-            state.index = ((AppCompatActivity) state.view.getContext()).getWindow().getStatusBarColor();
+            holder.statusBarColor = ((AppCompatActivity) holder.view.getContext()).getWindow().getStatusBarColor();
         }
 
         MenuInflater inflater = mode.getMenuInflater();
@@ -91,17 +91,17 @@ final class SelectionActionCallback implements ActionMode.Callback {
 
     @Override
     public final void onDestroyActionMode(ActionMode mode) {
-        // Only API 21 gets this handling. state.index holds the status bar color saved in
-        // onCreateActionMode, restored here.
+        // Only API 21 gets this handling. The status bar color saved in onCreateActionMode is
+        // restored here.
         if (Build.VERSION.SDK_INT == 21) {
-            ((AppCompatActivity) state.view.getContext()).getWindow().setStatusBarColor(state.index);
+            ((AppCompatActivity) holder.view.getContext()).getWindow().setStatusBarColor(holder.statusBarColor);
         }
     }
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         if (Build.VERSION.SDK_INT == 21) {
-            ((AppCompatActivity) state.view.getContext()).getWindow().setStatusBarColor(ContextCompat.getColor(state.view.getContext(), R.color.grey_850));
+            ((AppCompatActivity) holder.view.getContext()).getWindow().setStatusBarColor(ContextCompat.getColor(holder.view.getContext(), R.color.grey_850));
         }
         return true;
     }

@@ -19,7 +19,7 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
 
     public LinearLayout layout;
     public View view;
-    int index;
+    int statusBarColor;
     CharSequence selectedText;
     SelectableTextView textView;
     final ContentAdapter adapter;
