@@ -44,7 +44,7 @@ final class AboutAdapter extends RecyclerView.Adapter {
 
 
  @Override
- public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+ public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
   View container = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_reda_about, viewGroup, false);
 
   return new AboutViewHolder(this, container);

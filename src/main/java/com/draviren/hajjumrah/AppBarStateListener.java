@@ -13,15 +13,15 @@ abstract class AppBarStateListener implements AppBarLayout.OnOffsetChangedListen
   * fires only when the state changes, e.g. with a range of 200, offset -200 gives COLLAPSED once.
   */
  @Override
- public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-  if (i == 0) {
+ public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+  if (verticalOffset == 0) {
    if (state != AppBarState.EXPANDED) {
     onStateChanged(AppBarState.EXPANDED);
    }
    state = AppBarState.EXPANDED;
   }
 
-  else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+  else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
    if (state != AppBarState.COLLAPSED) {
     onStateChanged(AppBarState.COLLAPSED);
    }

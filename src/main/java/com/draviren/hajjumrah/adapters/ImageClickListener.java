@@ -19,7 +19,7 @@ final class ImageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent intent = new Intent(adapter.context, ImageActivity.class);
         intent.putExtra("IMAGE", image.imagePath);
         adapter.context.startActivity(intent);

@@ -54,9 +54,9 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         holder = (ItemViewHolder) viewHolder;
-        StringPair item = items.get(i);
+        StringPair item = items.get(position);
 
         // A null entry gets no text, listener or animation.
         if (item != null) {
@@ -66,10 +66,10 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             holder.view.setOnClickListener(new ItemClickListener(this, item, mContext));
 
             View target = holder.frameLayout;
-            if (i > lastAnimatedPosition) {
+            if (position > lastAnimatedPosition) {
                 final Animation an1 = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
                 target.startAnimation(an1);
-                lastAnimatedPosition = i;
+                lastAnimatedPosition = position;
             }
         }
     }

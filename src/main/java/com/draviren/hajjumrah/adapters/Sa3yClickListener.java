@@ -23,7 +23,7 @@ final class Sa3yClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The string resource holds HTML markup; fromHtml turns it into styled text.
         Spanned sp = Html.fromHtml(this.adapter.context.getString(R.string.ns_hajj_sa3y));
         Dialog d = new Dialog(this.adapter.context, R.style.DialogTheme);

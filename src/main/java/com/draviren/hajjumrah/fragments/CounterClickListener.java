@@ -29,7 +29,7 @@ final class CounterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
 
         // The count is parsed back from the displayed text, so that text must always hold a plain
         // integer.

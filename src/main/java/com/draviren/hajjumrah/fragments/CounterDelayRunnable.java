@@ -13,8 +13,8 @@ final class CounterDelayRunnable implements Runnable {
 
     final CounterClickListener parent;
 
-    CounterDelayRunnable(CounterClickListener p) {
-        parent = p;
+    CounterDelayRunnable(CounterClickListener listener) {
+        parent = listener;
     }
 
     @Override

@@ -16,7 +16,7 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         fragment.currentKey = fragment.keyPrefix + position;
 
@@ -24,6 +24,6 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> p1) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
