@@ -39,34 +39,34 @@ class ItemActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The dialog is built on every click but shown only for rows 0, 1, 3, 6 and 7.
-        Dialog d3lwa = new Dialog(holder.adapter.activity, R.style.DialogTheme);
-        d3lwa.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d3lwa.setContentView(R.layout.dialog_about);
-        TextView textViewCh = (TextView) d3lwa.findViewById(R.id.textviewCh);
+        Dialog dialog = new Dialog(holder.adapter.activity, R.style.DialogTheme);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_about);
+        TextView textViewCh = (TextView) dialog.findViewById(R.id.textviewCh);
 
         switch (holder.getAdapterPosition()) {
             case 0:
                 textViewCh.setText(Html.fromHtml(holder.adapter.activity.appDetailsHtml));
-                d3lwa.show();
+                dialog.show();
                 break;
             case 1:
                 textViewCh.setGravity(Gravity.LEFT);
                 textViewCh.setText(Html.fromHtml(holder.adapter.activity.getString(R.string.changelog_html)));
-                d3lwa.show();
+                dialog.show();
                 break;
             case 2:
-                Intent i3lia = new Intent(Intent.ACTION_SENDTO);
+                Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO);
                 // The subject is the app name, "[v" plus the version name, and the SDK level.
                 // Subject and body are URI-encoded separately so spaces and "&" do not break the
                 // mailto query.
-                i3lia.setData(Uri.parse("mailto:"
+                feedbackIntent.setData(Uri.parse("mailto:"
                         + Uri.encode("feedback@apps.example") + "?subject="
                         + Uri.encode(holder.adapter.activity.getString(R.string.app_name) +
                         " [v" + holder.adapter.activity.versionName + "] sdk:" + Build.VERSION.SDK_INT) +
                         "&body=" + Uri.encode(Html.fromHtml(holder.adapter.activity.deviceDetailsHtml).toString()))
                 );
                 // The chooser lets the user pick a mail app instead of using a default.
-                holder.adapter.activity.startActivity(Intent.createChooser(i3lia, "Send feedback..."));
+                holder.adapter.activity.startActivity(Intent.createChooser(feedbackIntent, "Send feedback..."));
                 break;
             case 3:
                 textViewCh.setText(Html.fromHtml(holder.adapter.activity.getString(R.string.src)));
@@ -81,7 +81,7 @@ class ItemActionListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                d3lwa.show();
+                dialog.show();
                 break;
             case 4:
                 Spanned title = Html.fromHtml(holder.adapter.activity.getString(R.string.ns_spread));
@@ -105,12 +105,12 @@ class ItemActionListener implements View.OnClickListener {
                 break;
             case 6:
                 textViewCh.setText(Html.fromHtml(holder.adapter.activity.getString(R.string.revert)));
-                d3lwa.show();
+                dialog.show();
                 break;
             case 7:
                 textViewCh.setText(Html.fromHtml(holder.adapter.activity.getString(R.string.libs_html)));
                 textViewCh.setGravity(Gravity.LEFT);
-                d3lwa.show();
+                dialog.show();
                 break;
             case 8:
                 Intent appmarket = new Intent(Intent.ACTION_VIEW);

@@ -47,9 +47,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     private int lastPosition = -1;
     private List items;
 
-    public ContentAdapter(List l, Context ctx, boolean fullscreen) {
-        this.items = l;
-        this.context = ctx;
+    public ContentAdapter(List items, Context context, boolean fullscreen) {
+        this.items = items;
+        this.context = context;
         this.fullScreen = fullscreen;
     }
 
@@ -117,22 +117,22 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 } else {
                     offset = 0;
                 }
-                float px = 150;
-                int roundPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, dm));
+                float minSpaceDp = 150;
+                int roundPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, minSpaceDp, dm));
 
                 if ((displayHeight - textHolder.itemView.getHeight()) > roundPx) {
-                    float pxSpace = 105 - offset;
+                    float spaceDp = 105 - offset;
                     int roundPxSpace = Math.round(
                             TypedValue
-                                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxSpace, dm));
+                                    .applyDimension(TypedValue.COMPLEX_UNIT_DIP, spaceDp, dm));
                     params.height =
                             (displayHeight - textHolder.itemView.getHeight()) - roundPxSpace;
                 } else {
                     // When little or no room is left, the spacer has a fixed 40 dp height (80 px
                     // at density 2).
-                    float pxSpace = 40;
+                    float spaceDp = 40;
                     int roundPxSpace = Math.round(TypedValue
-                            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxSpace, dm));
+                            .applyDimension(TypedValue.COMPLEX_UNIT_DIP, spaceDp, dm));
                     params.height = roundPxSpace;
                 }
                 break;

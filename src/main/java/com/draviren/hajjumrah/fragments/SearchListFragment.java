@@ -55,11 +55,11 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
 
         items = new ArrayList<>();
 
-        final String[] E7ramArray = getResources().getStringArray(R.array.as2ela_list_array);
+        final String[] titles = getResources().getStringArray(R.array.as2ela_list_array);
 
-        for (int i = 0; i < E7ramArray.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             itemKey = "f" + String.valueOf(i + 1);
-            items.add(new StringPair(itemKey, E7ramArray[i]));
+            items.add(new StringPair(itemKey, titles[i]));
         }
 
         return items;
@@ -72,11 +72,11 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
 
         items = new ArrayList<>();
 
-        final String[] e7ram = getResources().getStringArray(R.array.ad3ya_list_array);
+        final String[] titles = getResources().getStringArray(R.array.ad3ya_list_array);
 
-        for (int i = 0; i < e7ram.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             itemKey = "d" + String.valueOf(i + 1);
-            items.add(new StringPair(itemKey, e7ram[i]));
+            items.add(new StringPair(itemKey, titles[i]));
         }
 
         return items;
@@ -89,11 +89,11 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
 
         items = new ArrayList<>();
 
-        final String[] e7ram = getResources().getStringArray(R.array.sowar_list_array);
+        final String[] titles = getResources().getStringArray(R.array.sowar_list_array);
 
-        for (int i = 0; i < e7ram.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             itemKey = "s" + String.valueOf(i + 1);
-            items.add(new StringPair(itemKey, e7ram[i]));
+            items.add(new StringPair(itemKey, titles[i]));
         }
 
         return items;
@@ -106,11 +106,11 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
 
         items = new ArrayList<>();
 
-        final String[] e7ram = getResources().getStringArray(R.array.book_1_list_array);
+        final String[] titles = getResources().getStringArray(R.array.book_1_list_array);
 
-        for (int i = 0; i < e7ram.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             itemKey = "b" + String.valueOf(i + 1);
-            items.add(new StringPair(itemKey, e7ram[i]));
+            items.add(new StringPair(itemKey, titles[i]));
         }
 
         return items;
@@ -123,11 +123,11 @@ public final class SearchListFragment extends Fragment implements SearchView.OnQ
 
         items = new ArrayList<>();
 
-        final String[] e7ram = getResources().getStringArray(R.array.book_2_list_array);
+        final String[] titles = getResources().getStringArray(R.array.book_2_list_array);
 
-        for (int i = 0; i < e7ram.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             itemKey = "m" + String.valueOf(i + 1);
-            items.add(new StringPair(itemKey, e7ram[i]));
+            items.add(new StringPair(itemKey, titles[i]));
         }
 
         return items;
