@@ -158,4 +158,4 @@ class ItemActionListener implements View.OnClickListener {
 
     }
 
-};
+}

@@ -91,7 +91,7 @@ public class Main extends AppCompatActivity {
   String language = preferences.getString("APP_LANGUAGE", Resources.getSystem().getConfiguration().locale.toString());
 
   // Set new Locale with app language
-  if (language.equals("ar") | language.equals("en") ) {
+  if (language.equals("ar") || language.equals("en") ) {
    locale = new Locale(language);
   } else {
    locale = new Locale(Resources.getSystem().getConfiguration().locale.toString().substring(0,2));

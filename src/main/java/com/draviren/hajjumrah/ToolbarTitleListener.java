@@ -17,7 +17,7 @@ final class ToolbarTitleListener extends AppBarStateListener {
   */
  @Override
  public final void onStateChanged(AppBarState state) {
-  if (state.name().equals("COLLAPSED")) {
+  if (state == AppBarState.COLLAPSED) {
    Log.e("STATE", "collapsed");
    about.titleView.setVisibility(View.VISIBLE);
   }
