@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ShareActionProvider;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -130,11 +128,10 @@ class ChapterFragment extends Fragment {
             // The share intent is rebuilt from the current contentHtml each time the item is
             // chosen.
             case R.id.menu_share:
-                ShareActionProvider provider = Chapters.shareProvider;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(contentHtml)));
                 shareIntent.setType("text/plain");
-                provider.setShareIntent(shareIntent);
+                Chapters.shareProvider.setShareIntent(shareIntent);
                 return true;
 
             case R.id.menu_copy:
@@ -206,8 +203,7 @@ class ChapterFragment extends Fragment {
         }
 
 
-        FragmentActivity activity = getActivity();
-        chapterAdapter = new ContentAdapter(itemList,activity,false);
+        chapterAdapter = new ContentAdapter(itemList,getActivity(),false);
         recyclerView.setAdapter(chapterAdapter);
         layoutManager.scrollToPositionWithOffset(scrollPosition,scrollOffset);
         super.onResume();

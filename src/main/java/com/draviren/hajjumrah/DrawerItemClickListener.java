@@ -79,14 +79,14 @@ class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
                     main.pagerParams.topMargin =  (int) main.dpToPx(-120);
                     //expand appBar
                     main.appBarLayout.setExpanded(true);
-                    Glide.with(main).load(main.getResources().getIdentifier("banner_5_" + "0", "drawable", main.getPackageName())).into(main.logoView);
+                    Glide.with(main).load(main.getResources().getIdentifier("banner_5_0", "drawable", main.getPackageName())).into(main.logoView);
                     main.tabStrip.setTabPaddingLeftRight((int) main.dpToPx(30));
                     break;
                 case 6: //books 1 + 2
                     main.pagerAdapter.addFragment(SearchListFragment.newInstance(4), main.getString(R.string.book_2));
                     main.pagerAdapter.addFragment(SearchListFragment.newInstance(3), main.getString(R.string.book_1));
                     main.pagerParams.topMargin = 0;
-                    Glide.with(main).load(main.getResources().getIdentifier("banner_6_" + "0", "drawable", main.getPackageName())).into(main.logoView);
+                    Glide.with(main).load(main.getResources().getIdentifier("banner_6_0", "drawable", main.getPackageName())).into(main.logoView);
                     // The books section uses 15 dp tab padding instead of the 30 dp the other
                     // sections use.
                     main.tabStrip.setTabPaddingLeftRight((int) main.dpToPx(15));

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.draviren.hajjumrah.R;
@@ -65,10 +64,8 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             holder.textView.setText(item.second);
             holder.view.setOnClickListener(new ItemClickListener(this, item, mContext));
 
-            View target = holder.frameLayout;
             if (position > lastAnimatedPosition) {
-                final Animation an1 = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
-                target.startAnimation(an1);
+                holder.frameLayout.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left));
                 lastAnimatedPosition = position;
             }
         }
@@ -76,8 +73,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view;
-        view = LayoutInflater.from(viewGroup.getContext())
+        View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.item_reda_list, viewGroup, false);
         return new ItemViewHolder(this, view);
     }

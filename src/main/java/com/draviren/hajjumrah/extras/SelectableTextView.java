@@ -202,7 +202,6 @@ public class SelectableTextView extends TextView {
      * bound falls outside it.
      */
     public CharSequence getSelectedTextReda() {
-        Selection selection = this.selection;
         if (selection.text == null) {
             return "";
         }
