@@ -96,8 +96,7 @@ public class About extends AppCompatActivity {
   final String deviceDevice = android.os.Build.DEVICE;
   final String deviceManufacturer = android.os.Build.MANUFACTURER;
   final String deviceBootloader = android.os.Build.BOOTLOADER;
-  // Holds Build.CPU_ABI and is printed under the cpu_abi label.
-  final String deviceSDK = android.os.Build.CPU_ABI;
+  final String deviceCpuAbi = android.os.Build.CPU_ABI;
   final String deviceAPI = String.valueOf(android.os.Build.VERSION.SDK_INT);
   final String deviceRelease = android.os.Build.VERSION.RELEASE;
 
@@ -109,7 +108,7 @@ public class About extends AppCompatActivity {
           "<i>manufacturer: </i><b>" + deviceManufacturer + "</b><br>" +
           "<i>model/device: </i><b>" + deviceModel + "/" + deviceDevice + "</b><br>" +
           "<i>bootloader: </i><b>" + deviceBootloader + "</b><br>" +
-          "<i>cpu_abi: </i><b>" + deviceSDK + "</b><br>" +
+          "<i>cpu_abi: </i><b>" + deviceCpuAbi + "</b><br>" +
           "<i>sdk: </i><b>" + deviceAPI + "</b><br>" +
           "<i>release: </i><b>" + deviceRelease + "</b>";
 
@@ -120,7 +119,7 @@ public class About extends AppCompatActivity {
           "manufacturer: " + deviceManufacturer + "<br>" +
           "model/device: " + deviceModel + "/" + deviceDevice + "<br>" +
           "bootloader: " + deviceBootloader + "<br>" +
-          "cpu_abi: " + deviceSDK + "<br>" +
+          "cpu_abi: " + deviceCpuAbi + "<br>" +
           "sdk: " + deviceAPI + "<br>" +
           "release: " + deviceRelease;
 
