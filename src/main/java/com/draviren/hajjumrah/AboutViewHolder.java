@@ -11,9 +11,7 @@ import java.util.Locale;
 /**
  * Holds one About row's views and its Arabic typeface; each row gets its own click listener.
  */
-final
-//MY VIEW HOLDER
-        class AboutViewHolder extends RecyclerView.ViewHolder {
+final class AboutViewHolder extends RecyclerView.ViewHolder {
     final AboutAdapter adapter;
     TextView titleView;
     TextView subtitleView;
@@ -21,11 +19,7 @@ final
 
     Typeface arabicTypeface;
 
-    public
-    AboutViewHolder(
-
-            final
-            AboutAdapter adapter, View view) {
+    public AboutViewHolder(final AboutAdapter adapter, View view) {
         super(view);
 
 

@@ -79,10 +79,7 @@ class ChapterFragment extends Fragment {
 
     @Override
     public final
-    View onCreateView(
-
-            final
-            LayoutInflater inflater, ViewGroup container,
+    View onCreateView(final LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         //CHAPTERS FRAGMENT SETUP
         rootView = inflater.inflate(R.layout.chapters_fragment, container, false);
