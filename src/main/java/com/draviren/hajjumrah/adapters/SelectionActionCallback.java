@@ -77,7 +77,7 @@ final class SelectionActionCallback implements ActionMode.Callback {
         // Removed before inflating so the menu's own copy item is the only copy entry.
         menu.removeItem(android.R.id.copy);
 
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             // Saved once per action mode, before onPrepareActionMode tints it, so
             // onDestroyActionMode can put it back.
             holder.statusBarColor = ((AppCompatActivity) holder.view.getContext()).getWindow().getStatusBarColor();
@@ -93,14 +93,14 @@ final class SelectionActionCallback implements ActionMode.Callback {
     public final void onDestroyActionMode(ActionMode mode) {
         // Only API 21 gets this handling. The status bar color saved in onCreateActionMode is
         // restored here.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             ((AppCompatActivity) holder.view.getContext()).getWindow().setStatusBarColor(holder.statusBarColor);
         }
     }
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             ((AppCompatActivity) holder.view.getContext()).getWindow().setStatusBarColor(ContextCompat.getColor(holder.view.getContext(), R.color.grey_850));
         }
         return true;
